@@ -1,0 +1,57 @@
+package cn.renberia.gns.config;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+
+/**
+ * Serves property lookups and caches each value in configMap.
+ */
+public abstract class ConfigUtil {
+
+    private static ResourceLoader loader = ResourceLoader.getInstance();
+
+    private static Map<String, String> configMap = new HashMap<String, String>();
+
+    private static final String DEFAULT_CONFIG_FILE = "gns-client.properties";
+
+    private static Properties prop = null;
+
+    /**
+     * The loader is asked for propName on every call. A null key throws at trim. A key absent from
+     * the file is cached as null and keeps returning null until reloadProperties clears the cache.
+     */
+    public static String getStringByKey(String key, String propName) {
+        try {
+            prop = loader.getPropFromFS(propName);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        key = key.trim();
+        // The cache is keyed by trimmed key alone and is shared by every file name.
+        if (!configMap.containsKey(key)) {
+            configMap.put(key, prop.getProperty(key));
+        }
+        return configMap.get(key);
+    }
+
+    public static String getStringByKey(String key) {
+        return getStringByKey(key, DEFAULT_CONFIG_FILE);
+    }
+
+    public static Properties getProperties() {
+        try {
+            return loader.getPropFromFS(DEFAULT_CONFIG_FILE);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static void reloadProperties(String fileName) {
+        loader.reload(fileName);
+        // Clears cached values for every key, whatever fileName was reloaded.
+        configMap.clear();
+    }
+}
