@@ -5,7 +5,7 @@ import cn.renberia.gns.config.GNSConfigFileListener;
 import cn.renberia.gns.rmb.DCN;
 import cn.renberia.gns.util.GNSUtil;
 import cn.renberia.gns.util.InputValidator;
-import cn.renberia.rmb.common.ConfigUtil;
+import cn.renberia.gns.config.ConfigUtil;
 
 import java.io.File;
 import java.util.ArrayList;
