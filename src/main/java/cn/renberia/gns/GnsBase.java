@@ -961,6 +961,7 @@ public class GnsBase {
     			}
     		} catch (InvalidProtocolBufferException e) {
     			LOGGER.error(e.getMessage(), e);
+    			ret = false;
     		}
     	} else {
     		// A missing or empty reply counts as failure.

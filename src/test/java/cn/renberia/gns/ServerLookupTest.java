@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import cn.renberia.gns.protobuf.GnsMsg.BatchAddBindingInfoReq;
 import cn.renberia.gns.protobuf.GnsMsg.TYPE_FOR_CIF;
 import cn.renberia.gns.rmb.GNSRMBReadRequestor;
+import cn.renberia.gns.rmb.GNSRMBWriteRequestor;
 import cn.renberia.gns.util.Constants;
 import cn.renberia.gnsserver.GnsServer;
 import cn.renberia.rmb.api.RMB;
@@ -63,6 +64,13 @@ public class ServerLookupTest {
         req.addAddBindInfoList(GnsBase.createUserBindInfoBuilder(INPUT_TYPE_CARD, "6200001201", "1201"));
         assertFalse(GnsBase.batchBind(req));
         assertNull(GNS.queryByBankCardNo("6200001201"));
+
+        RMB.register(GNSRMBWriteRequestor.SERVICE_ID, content -> "3\u0007");
+        try {
+            assertFalse(GnsBase.batchBind(req));
+        } finally {
+            GnsServer.start();
+        }
     }
 
     @Test
