@@ -15,20 +15,29 @@ import cn.renberia.gns.util.ConvertUtil;
 import cn.renberia.gns.util.GNSUtil;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Jobs that need no server, with the settings shipped on the classpath.
  */
 public class LocalRulesTest {
 
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
     @Test
-    public void settingsComeFromTheClasspath() {
+    public void settingsComeFromTheClasspath() throws Exception {
         assertEquals("A01", DCN.getCSDcn());
         assertEquals("C01", DCN.getCcifDcn());
         assertEquals("1", DCN.getOrg());
@@ -39,6 +48,14 @@ public class LocalRulesTest {
         assertTrue(new File(GNSUtil.getGNSConfigFilePath()).isFile());
         assertEquals("60", ConfigUtil.getProperties().getProperty("gns.client.adm.interval"));
         assertNull(ConfigUtil.getStringByKey("gns.client.no.such.key"));
+
+        Path spaced = dir.newFolder("gns conf").toPath();
+        Files.copy(LocalRulesTest.class.getResourceAsStream("/gns-client.properties"),
+                spaced.resolve("gns-client.properties"));
+        URLClassLoader loader = new URLClassLoader(new URL[] {spaced.toUri().toURL(),
+                GNSUtil.class.getProtectionDomain().getCodeSource().getLocation()}, null);
+        Object path = loader.loadClass(GNSUtil.class.getName()).getMethod("getGNSConfigFilePath").invoke(null);
+        assertEquals(spaced.resolve("gns-client.properties").toFile(), new File((String) path));
     }
 
     @Test

@@ -2,6 +2,10 @@ package cn.renberia.gns.util;
 
 import cn.renberia.gns.config.ConfigUtil;
 
+import java.io.File;
+import java.net.URI;
+import java.net.URL;
+
 public class GNSUtil {
     private static final String GNS_CONFIG_FILE_NAME = "gns-client.properties";
 
@@ -9,9 +13,10 @@ public class GNSUtil {
         String filePath = null;
         String configPath = System.getProperty("confPath");
         if (configPath == null) {
-            // If the resource is not on the classpath, getResource returns null and this line
-            // throws.
-            filePath = GNSUtil.class.getClassLoader().getResource(GNS_CONFIG_FILE_NAME).getPath();
+            // If the resource is not on the classpath, getResource returns null and the next line
+            // throws. A file URL is decoded, so a directory with spaces gives a path that opens.
+            URL url = GNSUtil.class.getClassLoader().getResource(GNS_CONFIG_FILE_NAME);
+            filePath = "file".equals(url.getProtocol()) ? new File(URI.create(url.toString())).getPath() : url.getPath();
         } else {
             // The file is looked for directly under the confPath directory.
             filePath = new StringBuilder(configPath).append("/").append(GNS_CONFIG_FILE_NAME).toString();
