@@ -9,6 +9,7 @@ import cn.renberia.gns.config.ConfigUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,8 +44,8 @@ public class GNS {
      * Per-org cache for getAdminDCN, with the fetch time in milliseconds kept in adminDcnTm under
      * the same key.
      */
-    private static Map<String, String> adminDcn = new HashMap<String, String>();
-    private static Map<String, Long> adminDcnTm = new HashMap<String, Long>();
+    private static Map<String, String> adminDcn = Collections.synchronizedMap(new HashMap<String, String>());
+    private static Map<String, Long> adminDcnTm = Collections.synchronizedMap(new HashMap<String, Long>());
 
     static {
         LOGGER.info("GNS dynamic reload config file is " + GNSUtil.isDynamicReloadConfig());
