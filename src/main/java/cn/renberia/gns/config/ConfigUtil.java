@@ -22,18 +22,19 @@ public abstract class ConfigUtil {
      * The loader is asked for propName on every call. A null key throws at trim. A key absent from
      * the file is cached as null and keeps returning null until reloadProperties clears the cache.
      */
-    public static String getStringByKey(String key, String propName) {
+    public static synchronized String getStringByKey(String key, String propName) {
         try {
             prop = loader.getPropFromFS(propName);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
         key = key.trim();
-        // The cache is keyed by trimmed key alone and is shared by every file name.
-        if (!configMap.containsKey(key)) {
-            configMap.put(key, prop.getProperty(key));
+        // The cache is keyed by file name and trimmed key.
+        String cacheKey = propName + "/" + key;
+        if (!configMap.containsKey(cacheKey)) {
+            configMap.put(cacheKey, prop.getProperty(key));
         }
-        return configMap.get(key);
+        return configMap.get(cacheKey);
     }
 
     public static String getStringByKey(String key) {
@@ -49,7 +50,7 @@ public abstract class ConfigUtil {
         }
     }
 
-    public static void reloadProperties(String fileName) {
+    public static synchronized void reloadProperties(String fileName) {
         loader.reload(fileName);
         // Clears cached values for every key, whatever fileName was reloaded.
         configMap.clear();
