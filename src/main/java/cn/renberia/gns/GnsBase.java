@@ -27,6 +27,7 @@ import cn.renberia.gns.protobuf.GnsMsg.TYPE_FOR_DCN;
 import cn.renberia.gns.rmb.DCN;
 import cn.renberia.gns.rmb.GNSRMBReadRequestor;
 import cn.renberia.gns.rmb.GNSRMBWriteRequestor;
+import cn.renberia.gns.util.Constants;
 import cn.renberia.gns.util.GNSUtil;
 import cn.renberia.gns.write.GNSWriteException;
 import cn.renberia.rmb.api.Response;
@@ -245,11 +246,7 @@ public class GnsBase {
 
         byte[] byteArray = batchQueryDcnReq.toByteArray();
         // Sub-command 1 is the prefix for every batch DCN query in this class.
-        int subcmd = 1;
-        byte byteVal = Integer.valueOf(subcmd).byteValue();
-
-        byte[] resultBytes = mergeBytes(byteVal, byteArray);
-        return resultBytes;
+        return mergeBytes((byte) Constants.SUBCMD_BATCH_QUERY, byteArray);
     }
 
     // list 批量查询
@@ -320,11 +317,7 @@ public class GnsBase {
 
         byte[] byteArray = batchQueryDcnReq.toByteArray();
 
-        int subcmd = 1;
-        byte byteVal = Integer.valueOf(subcmd).byteValue();
-
-        byte[] resultBytes = mergeBytes(byteVal, byteArray);
-        return resultBytes;
+        return mergeBytes((byte) Constants.SUBCMD_BATCH_QUERY, byteArray);
     }
 
     /**
@@ -496,9 +489,7 @@ public class GnsBase {
     	GetAllDcnReq getAllDcnReq = builder.build();
 
     	byte[] bytes = getAllDcnReq.toByteArray();
-    	int subcmd = 7;
-    	byte byteVal = Integer.valueOf(subcmd).byteValue();
-    	byte[] sendBytes = mergeBytes(byteVal, bytes);
+    	byte[] sendBytes = mergeBytes((byte) Constants.SUBCMD_GET_ALL_DCN, bytes);
 
     	Response response = GNSRMBReadRequestor.send(sendBytes);
 
@@ -602,9 +593,7 @@ public class GnsBase {
     	GetAdminDcnReq adminDcnReq = builder.build();
 
     	byte[] bytes = adminDcnReq.toByteArray();
-    	int subcmd = 8;
-    	byte byteVal = Integer.valueOf(subcmd).byteValue();
-    	byte[] sendBytes = mergeBytes(byteVal, bytes);
+    	byte[] sendBytes = mergeBytes((byte) Constants.SUBCMD_GET_ADMIN_DCN, bytes);
 
     	Response response = GNSRMBReadRequestor.send(sendBytes);
     	String result = null;
@@ -645,9 +634,7 @@ public class GnsBase {
     	GetCommonAdminDcnReq adminDcnReq = builder.build();
 
     	byte[] bytes = adminDcnReq.toByteArray();
-    	int subcmd = 12;
-    	byte byteVal = Integer.valueOf(subcmd).byteValue();
-    	byte[] sendBytes = mergeBytes(byteVal, bytes);
+    	byte[] sendBytes = mergeBytes((byte) Constants.SUBCMD_GET_COMMON_ADMIN_DCN, bytes);
 
     	Response response = GNSRMBReadRequestor.send(sendBytes);
     	String result = null;
@@ -686,9 +673,7 @@ public class GnsBase {
         GetEcnReq ecnReq = builder.build();
         
         byte[] bytes = ecnReq.toByteArray();
-        int subcmd = 10;
-        byte byteVal = Integer.valueOf(subcmd).byteValue();
-        byte[] sendBytes = mergeBytes(byteVal, bytes);
+        byte[] sendBytes = mergeBytes((byte) Constants.SUBCMD_GET_ECN, bytes);
         String result = null;
     	
     	Response response = GNSRMBReadRequestor.send(sendBytes);
@@ -736,9 +721,7 @@ public class GnsBase {
         GetDmzReq dzReq = builder.build();
         
         byte[] bytes = dzReq.toByteArray();
-        int subcmd = 11;
-        byte byteVal = Integer.valueOf(subcmd).byteValue();
-        byte[] sendBytes = mergeBytes(byteVal, bytes);
+        byte[] sendBytes = mergeBytes((byte) Constants.SUBCMD_GET_DMZ, bytes);
         String result = null;
     	
     	Response response = GNSRMBReadRequestor.send(sendBytes);
@@ -899,11 +882,7 @@ public class GnsBase {
 
         byte[] byteArray = batchQueryDcnReq.toByteArray();
 
-        int subcmd = 1;
-        byte byteVal = Integer.valueOf(subcmd).byteValue();
-
-        byte[] resultBytes = mergeBytes(byteVal, byteArray);
-        return resultBytes;
+        return mergeBytes((byte) Constants.SUBCMD_BATCH_QUERY, byteArray);
     }
     
     
@@ -931,10 +910,7 @@ public class GnsBase {
     	BatchAddBindingInfoReq batchAddBindingInfoReq = builder.build();
     	byte[] addBindBytes = batchAddBindingInfoReq.toByteArray();
 
-    	int subcmd = 3;
-    	byte byteVal = Integer.valueOf(subcmd).byteValue();
-
-    	byte[] bytes = mergeBytes(byteVal, addBindBytes);
+    	byte[] bytes = mergeBytes((byte) Constants.SUBCMD_BATCH_ADD_USER_BINDING_INFO, addBindBytes);
 
     	// Bindings go through the write requestor, not the read requestor.
     	Response response = GNSRMBWriteRequestor.send(bytes);
@@ -1008,10 +984,7 @@ public class GnsBase {
             BatchInsertUserReq batchInsertUserReq = builder.build();
             byte[] insertBytes = batchInsertUserReq.toByteArray();
 
-            int subcmd = 2;
-            byte byteVal = Integer.valueOf(subcmd).byteValue();
-
-            byte[] bytes = mergeBytes(byteVal, insertBytes);
+            byte[] bytes = mergeBytes((byte) Constants.SUBCMD_BATCH_INSERT, insertBytes);
 
             Response response = GNSRMBWriteRequestor.send(bytes);
 
