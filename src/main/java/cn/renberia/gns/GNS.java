@@ -3,6 +3,7 @@ package cn.renberia.gns;
 import cn.renberia.gns.config.FileMonitor;
 import cn.renberia.gns.config.GNSConfigFileListener;
 import cn.renberia.gns.rmb.DCN;
+import cn.renberia.gns.util.Constants;
 import cn.renberia.gns.util.GNSUtil;
 import cn.renberia.gns.util.InputValidator;
 import cn.renberia.gns.config.ConfigUtil;
@@ -164,9 +165,9 @@ public class GNS {
         // Type 1 is looked up by ECIF number, type 2 resolves to the local cdcn without a remote
         // call, and any other type returns null.
         switch (GnsBase.getCifTypeByNo(cifNo)) {
-            case 1:
+            case Constants.CIF_TYPE_ECIF:
                 return queryByEcifNo(cifNo);
-            case 2:
+            case Constants.CIF_TYPE_CCIF:
                 return cdcn;
             default:
                 return null;
@@ -193,14 +194,14 @@ public class GNS {
         List<String> ecifList = new ArrayList<String>();
         for (String no : cifNos) {
             switch (GnsBase.getCifTypeByNo(no)) {
-                case 1:
+                case Constants.CIF_TYPE_ECIF:
                     map.put(no, cdcn);
                     ecifList.add(no);
                     break;
-                case 2:
+                case Constants.CIF_TYPE_CCIF:
                     map.put(no, cdcn);
                     break;
-                case 0:
+                case Constants.CIF_TYPE_INVD:
                     map.put(no, null);
                     break;
             }
@@ -225,14 +226,14 @@ public class GNS {
         // On the CCIF server every account is looked up remotely and getCifTypeByBankAccount is
         // skipped.
         if (GNSUtil.isFromCcifServer()) {
-            return GnsBase.querySingle(bankAccount, defaultOrg, 4);
+            return GnsBase.querySingle(bankAccount, defaultOrg, Constants.INPUT_TYPE_ACCOUNT);
         }
-        // Type 1 is looked up remotely with 4, type 2 resolves to the local cdcn, and any other
-        // type returns null.
+        // Type 1 is looked up remotely as a bank account, type 2 resolves to the local cdcn, and
+        // any other type returns null.
         switch (GnsBase.getCifTypeByBankAccount(bankAccount)) {
-            case 1:
-                return GnsBase.querySingle(bankAccount, defaultOrg, 4);
-            case 2:
+            case Constants.CIF_TYPE_ECIF:
+                return GnsBase.querySingle(bankAccount, defaultOrg, Constants.INPUT_TYPE_ACCOUNT);
+            case Constants.CIF_TYPE_CCIF:
                 return cdcn;
             default:
                 return null;
@@ -249,7 +250,7 @@ public class GNS {
     public static Map<String, String> queryByBankAccount(String[] bankAccounts) throws GNSException {
         InputValidator.validateBankAccountArray(bankAccounts);
         if (GNSUtil.isFromCcifServer()) {
-            return GnsBase.queryList(bankAccounts, defaultOrg, 4);
+            return GnsBase.queryList(bankAccounts, defaultOrg, Constants.INPUT_TYPE_ACCOUNT);
         }
         Map<String, String> map = new HashMap<String, String>();
         List<String> ecifList = new ArrayList<String>();
@@ -258,19 +259,19 @@ public class GNS {
         // share.
         for (String no : bankAccounts) {
             switch (GnsBase.getCifTypeByBankAccount(no)) {
-                case 1:
+                case Constants.CIF_TYPE_ECIF:
                     ecifList.add(no);
                     break;
-                case 2:
+                case Constants.CIF_TYPE_CCIF:
                     map.put(no, cdcn);
                     break;
-                case 0:
+                case Constants.CIF_TYPE_INVD:
                     map.put(no, null);
                     break;
             }
         }
         // This runs even when no account was type 1, in which case an empty array is passed.
-        Map<String, String> ecifMap = GnsBase.queryList(ecifList.toArray(new String[ecifList.size()]), defaultOrg, 4);
+        Map<String, String> ecifMap = GnsBase.queryList(ecifList.toArray(new String[ecifList.size()]), defaultOrg, Constants.INPUT_TYPE_ACCOUNT);
         if (ecifMap != null && ecifMap.size() > 0) {
             map.putAll(ecifMap);
         }
@@ -288,7 +289,7 @@ public class GNS {
         // There is no org parameter here, so the configured defaultOrg itself goes through
         // validateOrg on every call.
         InputValidator.validateOrg(defaultOrg);
-        return GnsBase.querySingle(bankCardNo, defaultOrg, 3);
+        return GnsBase.querySingle(bankCardNo, defaultOrg, Constants.INPUT_TYPE_CARD);
     }
 
     /**
@@ -301,7 +302,7 @@ public class GNS {
     public static Map<String, String> queryByBankCardNo(String[] bankCardNos) throws GNSException {
         InputValidator.validateStringArray(bankCardNos, "bankCardNos");
         InputValidator.validateOrg(defaultOrg);
-        return GnsBase.queryList(bankCardNos, defaultOrg, 3);
+        return GnsBase.queryList(bankCardNos, defaultOrg, Constants.INPUT_TYPE_CARD);
     }
 
     /**
@@ -324,7 +325,7 @@ public class GNS {
     public static String queryByWechatAccount(String wechatAccount, String org) throws GNSException {
         InputValidator.validateWechat(wechatAccount);
         InputValidator.validateOrg(org);
-        return GnsBase.querySingle(wechatAccount, org, 2);
+        return GnsBase.querySingle(wechatAccount, org, Constants.INPUT_TYPE_WECHAT);
     }
 
     /**
@@ -349,7 +350,7 @@ public class GNS {
     public static Map<String, String> queryByWechatAccount(String[] wechatAccounts, String org) throws GNSException {
         InputValidator.validateWechatArray(wechatAccounts);
         InputValidator.validateOrg(org);
-        return GnsBase.queryList(wechatAccounts, org, 2);
+        return GnsBase.queryList(wechatAccounts, org, Constants.INPUT_TYPE_WECHAT);
     }
 
     /**
@@ -372,7 +373,7 @@ public class GNS {
     public static String queryByQQNo(String qqNo, String org) throws GNSException {
         InputValidator.validateString(qqNo, "qqNo");
         InputValidator.validateOrg(org);
-        return GnsBase.querySingle(qqNo, org, 1);
+        return GnsBase.querySingle(qqNo, org, Constants.INPUT_TYPE_QQ);
     }
 
     /**
@@ -397,7 +398,7 @@ public class GNS {
     public static Map<String, String> queryByQQNo(String[] qqNos, String org) throws GNSException {
         InputValidator.validateStringArray(qqNos, "qqNos");
         InputValidator.validateOrg(org);
-        return GnsBase.queryList(qqNos, org, 1);
+        return GnsBase.queryList(qqNos, org, Constants.INPUT_TYPE_QQ);
     }
 
     /**
@@ -409,7 +410,7 @@ public class GNS {
     public static String queryByEcifNo(String ecifNo) throws GNSException {
         InputValidator.validateString(ecifNo, "ecifNo");
         InputValidator.validateOrg(defaultOrg);
-        return GnsBase.querySingle(ecifNo, defaultOrg, 5);
+        return GnsBase.querySingle(ecifNo, defaultOrg, Constants.INPUT_TYPE_ECIF);
     }
 
     /**
@@ -422,7 +423,7 @@ public class GNS {
     public static Map<String, String> queryByEcifNo(String[] ecifNos) throws GNSException {
         InputValidator.validateStringArray(ecifNos, "ecifNos");
         InputValidator.validateOrg(defaultOrg);
-        return GnsBase.queryList(ecifNos, defaultOrg, 5);
+        return GnsBase.queryList(ecifNos, defaultOrg, Constants.INPUT_TYPE_ECIF);
     }
 
     /**
@@ -445,7 +446,7 @@ public class GNS {
     public static String queryByMoblie(String moblie, String org) throws GNSException {
         InputValidator.validateString(moblie, "moblie");
         InputValidator.validateOrg(org);
-        return GnsBase.querySingle(moblie, org, 6);
+        return GnsBase.querySingle(moblie, org, Constants.INPUT_TYPE_MOBILE);
     }
 
     /**
@@ -470,7 +471,7 @@ public class GNS {
     public static Map<String, String> queryByMoblie(String[] mobiles, String org) throws GNSException {
         InputValidator.validateStringArray(mobiles, "mobiles");
         InputValidator.validateOrg(org);
-        return GnsBase.queryList(mobiles, org, 6);
+        return GnsBase.queryList(mobiles, org, Constants.INPUT_TYPE_MOBILE);
     }
 
     /**
@@ -480,8 +481,8 @@ public class GNS {
      * @return 用户ID对应的CDCN
      */
     public static String queryByOpenId(String openId) throws GNSException {
-        // With no appId given, 1 is used, the same value queryByQQOpenId passes.
-        return queryByOpenId(openId, defaultOrg,1);
+        // With no appId given, the QQ app id is used, the same value queryByQQOpenId passes.
+        return queryByOpenId(openId, defaultOrg, Constants.APPID_FOR_QQ);
     }
 
     /**
@@ -495,8 +496,9 @@ public class GNS {
     public static String queryByOpenId(String openId, String org, int appId) throws GNSException {
         InputValidator.validateString(openId, "openId");
         InputValidator.validateOrg(org);
-        // The appId and 7 are both passed on; the single and list forms must keep the same pair.
-        return GnsBase.querySingle(openId, org, appId, 7);
+        // The appId and the openId input type are both passed on; the single and list forms must
+        // keep the same pair.
+        return GnsBase.querySingle(openId, org, appId, Constants.INPUT_TYPE_OPENID);
     }
 
     /**
@@ -507,7 +509,7 @@ public class GNS {
      * @see GNS#queryByOpenId(String)
      */
     public static Map<String, String> queryByOpenId(String[] openIds) throws GNSException {
-        return queryByOpenId(openIds, defaultOrg, 1);
+        return queryByOpenId(openIds, defaultOrg, Constants.APPID_FOR_QQ);
     }
 
     /**
@@ -521,7 +523,7 @@ public class GNS {
     public static Map<String, String> queryByOpenId(String[] openIds, String org, int appId) throws GNSException {
         InputValidator.validateStringArray(openIds, "openIds");
         InputValidator.validateOrg(org);
-        return GnsBase.queryList(openIds, org, appId, 7);
+        return GnsBase.queryList(openIds, org, appId, Constants.INPUT_TYPE_OPENID);
     }
 
     /**
@@ -542,7 +544,7 @@ public class GNS {
      * @return QQ OpenId对应CDCN
      */
     public static String queryByQQOpenId(String openId, String org) throws GNSException {
-        return queryByOpenId(openId, org, 1);
+        return queryByOpenId(openId, org, Constants.APPID_FOR_QQ);
     }
 
     /**
@@ -563,7 +565,7 @@ public class GNS {
      * @return 用户QQ OpenId对应的CDCN
      */
     public static Map<String, String> queryByQQOpenId(String[] openIds, String org) throws GNSException {
-        return queryByOpenId(openIds, org, 1);
+        return queryByOpenId(openIds, org, Constants.APPID_FOR_QQ);
     }
 
     /**
@@ -585,7 +587,7 @@ public class GNS {
      */
     public static String queryByWechatOpenId(String openId, String org) throws GNSException {
         // Wechat OpenIds use appId 2, QQ OpenIds 1 and WeBank OpenIds 3.
-        return queryByOpenId(openId, org,2);
+        return queryByOpenId(openId, org, Constants.APPID_FOR_WECHAT);
     }
 
     /**
@@ -606,7 +608,7 @@ public class GNS {
      * @return 微信OpenId对应的CDCN
      */
     public static Map<String, String> queryByWechatOpenId(String[] openIds, String org) throws GNSException {
-        return queryByOpenId(openIds, org, 2);
+        return queryByOpenId(openIds, org, Constants.APPID_FOR_WECHAT);
     }
 
     /**
@@ -632,7 +634,7 @@ public class GNS {
         // The appId is joined in front of the openId before the query, e.g. "A1" and "xyz" give
         // "A1xyz". A null part becomes the text "null" through string concatenation, so
         // validateString always receives a non-null value here.
-        return queryByOpenId(appId + openId, org, 3);
+        return queryByOpenId(appId + openId, org, Constants.APPID_FOR_WEBANK);
     }
 
     /**
@@ -662,7 +664,7 @@ public class GNS {
         for (int i = 0; i < openIds.length; i++) {
             openIds[i] = appId + openIds[i];
         }
-        return queryByOpenId(openIds, org, 3);
+        return queryByOpenId(openIds, org, Constants.APPID_FOR_WEBANK);
     }
 
     /**
@@ -890,9 +892,9 @@ public class GNS {
             InputValidator.validateString(orgNo, "orgNo");
             InputValidator.validateOrg(org);
             // Errors are logged and turned into null, so a caller cannot tell a failed validation
-            // or lookup from a number with no DCN. The trailing number goes to queryCDCNByNo,
+            // or lookup from a number with no DCN. The CCIF type goes to queryCDCNByNo,
             // whose numbering is separate from querySingle and queryList.
-            return GnsBase.queryCDCNByNo(orgNo, org, 1);
+            return GnsBase.queryCDCNByNo(orgNo, org, Constants.CCIF_TYPE_ORG_NO);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -917,7 +919,7 @@ public class GNS {
         try {
             InputValidator.validateStringArray(orgNos, "orgNos");
             InputValidator.validateOrg(org);
-            return GnsBase.queryCDCNByNo(orgNos, org, 1);
+            return GnsBase.queryCDCNByNo(orgNos, org, Constants.CCIF_TYPE_ORG_NO);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -941,7 +943,7 @@ public class GNS {
         try {
             InputValidator.validateString(bizPermNo, "bizPermNo");
             InputValidator.validateOrg(org);
-            return GnsBase.queryCDCNByNo(bizPermNo, org, 2);
+            return GnsBase.queryCDCNByNo(bizPermNo, org, Constants.CCIF_TYPE_BIZ_PERM_NO);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -965,7 +967,7 @@ public class GNS {
         try {
             InputValidator.validateStringArray(bizPermNos, "bizPermNos");
             InputValidator.validateOrg(org);
-            return GnsBase.queryCDCNByNo(bizPermNos, org, 2);
+            return GnsBase.queryCDCNByNo(bizPermNos, org, Constants.CCIF_TYPE_BIZ_PERM_NO);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -989,7 +991,7 @@ public class GNS {
         try {
             InputValidator.validateString(finLicNo, "finLicNo");
             InputValidator.validateOrg(org);
-            return GnsBase.queryCDCNByNo(finLicNo, org, 3);
+            return GnsBase.queryCDCNByNo(finLicNo, org, Constants.CCIF_TYPE_FIN_LIC_NO);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -1013,7 +1015,7 @@ public class GNS {
         try {
             InputValidator.validateStringArray(finLicNos, "finLicNos");
             InputValidator.validateOrg(org);
-            return GnsBase.queryCDCNByNo(finLicNos, org, 3);
+            return GnsBase.queryCDCNByNo(finLicNos, org, Constants.CCIF_TYPE_FIN_LIC_NO);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -1037,7 +1039,7 @@ public class GNS {
         try {
             InputValidator.validateString(entCode, "entCode");
             InputValidator.validateOrg(org);
-            return GnsBase.queryCDCNByNo(entCode, org, 4);
+            return GnsBase.queryCDCNByNo(entCode, org, Constants.CCIF_TYPE_ENT_CODE);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -1061,7 +1063,7 @@ public class GNS {
         try {
             InputValidator.validateStringArray(entCodes, "entCodes");
             InputValidator.validateOrg(org);
-            return GnsBase.queryCDCNByNo(entCodes, org, 4);
+            return GnsBase.queryCDCNByNo(entCodes, org, Constants.CCIF_TYPE_ENT_CODE);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -1085,7 +1087,7 @@ public class GNS {
         try {
             InputValidator.validateString(swiftCode, "swiftCode");
             InputValidator.validateOrg(org);
-            return GnsBase.queryCDCNByNo(swiftCode, org, 5);
+            return GnsBase.queryCDCNByNo(swiftCode, org, Constants.CCIF_TYPE_SWIFT_CODE);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -1109,7 +1111,7 @@ public class GNS {
         try {
             InputValidator.validateStringArray(swiftCodes, "swiftCodes");
             InputValidator.validateOrg(org);
-            return GnsBase.queryCDCNByNo(swiftCodes, org, 5);
+            return GnsBase.queryCDCNByNo(swiftCodes, org, Constants.CCIF_TYPE_SWIFT_CODE);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -1133,7 +1135,7 @@ public class GNS {
         try {
             InputValidator.validateString(clientNo, "clientNo");
             InputValidator.validateOrg(org);
-            return GnsBase.queryCDCNByNo(clientNo, org, 6);
+            return GnsBase.queryCDCNByNo(clientNo, org, Constants.CCIF_TYPE_XY_CLIENT_NO);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -1157,7 +1159,7 @@ public class GNS {
         try {
             InputValidator.validateStringArray(clientNos, "clientNos");
             InputValidator.validateOrg(org);
-            return GnsBase.queryCDCNByNo(clientNos, org, 6);
+            return GnsBase.queryCDCNByNo(clientNos, org, Constants.CCIF_TYPE_XY_CLIENT_NO);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -1185,9 +1187,9 @@ public class GNS {
         try {
             InputValidator.validateString(qqNo, "qqNo");
             InputValidator.validateOrg(org);
-            // This 7 belongs to queryCDCNByNo and differs from the 1 that queryByQQNo passes to
-            // querySingle; the two must not be swapped between the methods.
-            return GnsBase.queryCDCNByNo(qqNo, org, 7);
+            // CCIF_TYPE_QQ (7) belongs to queryCDCNByNo and differs from the INPUT_TYPE_QQ (1) that
+            // queryByQQNo passes to querySingle; the two must not be swapped between the methods.
+            return GnsBase.queryCDCNByNo(qqNo, org, Constants.CCIF_TYPE_QQ);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -1215,7 +1217,7 @@ public class GNS {
         try {
             InputValidator.validateStringArray(qqNos, "qqNos");
             InputValidator.validateOrg(org);
-            return GnsBase.queryCDCNByNo(qqNos, org, 7);
+            return GnsBase.queryCDCNByNo(qqNos, org, Constants.CCIF_TYPE_QQ);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -1243,9 +1245,9 @@ public class GNS {
         try {
             InputValidator.validateString(wechatAccount, "wechatAccount");
             InputValidator.validateOrg(org);
-            // This 8 belongs to queryCDCNByNo, whereas queryByWechatAccount passes 2 to
-            // querySingle.
-            return GnsBase.queryCDCNByNo(wechatAccount, org, 8);
+            // CCIF_TYPE_WECHAT (8) belongs to queryCDCNByNo, whereas queryByWechatAccount passes
+            // INPUT_TYPE_WECHAT (2) to querySingle.
+            return GnsBase.queryCDCNByNo(wechatAccount, org, Constants.CCIF_TYPE_WECHAT);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;
@@ -1273,7 +1275,7 @@ public class GNS {
         try {
             InputValidator.validateStringArray(wechatAccounts, "wechatAccounts");
             InputValidator.validateOrg(org);
-            return GnsBase.queryCDCNByNo(wechatAccounts, org, 8);
+            return GnsBase.queryCDCNByNo(wechatAccounts, org, Constants.CCIF_TYPE_WECHAT);
         } catch (GNSException e) {
             LOGGER.error(e.getMessage());
             return null;

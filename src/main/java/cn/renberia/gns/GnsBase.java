@@ -70,7 +70,7 @@ public class GnsBase {
     public static int getCifTypeByNo(String cifNo) {
         // 是否为密文标识
         int flag = 1;
-        int type = 0;
+        int type = Constants.CIF_TYPE_INVD;
 
         if (cifNo != null && cifNo.length() >= 1) {
             // flag holds the first character's code, so it is compared with the character '9'. For
@@ -79,11 +79,11 @@ public class GnsBase {
             if (flag == '9') {
             	
             	LOGGER.debug("9 : queryByCifNo : ccif");
-                type = 2;
+                type = Constants.CIF_TYPE_CCIF;
 
             } else {
             	LOGGER.debug("queryByCifNo :ecif");
-                type = 1;
+                type = Constants.CIF_TYPE_ECIF;
 
             }
         } else {
@@ -103,7 +103,7 @@ public class GnsBase {
     public static int getCifTypeByBankAccount(String bankAccount) {
         // 是否为密文标识
         int flag = 1;
-        int type = 0;
+        int type = Constants.CIF_TYPE_INVD;
 
         // At least 11 characters are needed before index 10 can be read. Type 2 also needs exactly
         // 22 characters with '3' or '4' at index 10, so a 22-character account with '3' there
@@ -113,11 +113,11 @@ public class GnsBase {
             if (bankAccount.length() == 22 && (flag == '3' || flag == '4')) {
             	
             	LOGGER.debug("3/4 : get ccif bankAccount");
-                type = 2;
+                type = Constants.CIF_TYPE_CCIF;
 
             } else {
             	LOGGER.debug("get ecif bankAccount");
-                type = 1;
+                type = Constants.CIF_TYPE_ECIF;
             }
         } else {
         	LOGGER.error("invalid bankAccount : " + bankAccount);
@@ -862,7 +862,7 @@ public class GnsBase {
 
                 // CCIF lookups always use input type 8, and each entry's key is sent as its app
                 // id.
-                queryBuilder.setInputType(8);
+                queryBuilder.setInputType(Constants.INPUT_TYPE_CCIF);
                 ByteString byteInput = ByteString.copyFrom(value.getBytes());
                 queryBuilder.setInput(byteInput);
 

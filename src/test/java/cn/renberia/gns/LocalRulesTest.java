@@ -84,12 +84,12 @@ public class LocalRulesTest {
 
     @Test
     public void cifTypeByBankAccount() {
-        assertEquals(2, GnsBase.getCifTypeByBankAccount("0000000000300000000000"));
-        assertEquals(2, GnsBase.getCifTypeByBankAccount("0000000000400000000000"));
-        assertEquals(1, GnsBase.getCifTypeByBankAccount("0000000000500000000000"));
-        assertEquals(1, GnsBase.getCifTypeByBankAccount("000000000030000"));
-        assertEquals(0, GnsBase.getCifTypeByBankAccount("0000000003"));
-        assertEquals(0, GnsBase.getCifTypeByBankAccount(null));
+        assertEquals(Constants.CIF_TYPE_CCIF, GnsBase.getCifTypeByBankAccount("0000000000300000000000"));
+        assertEquals(Constants.CIF_TYPE_CCIF, GnsBase.getCifTypeByBankAccount("0000000000400000000000"));
+        assertEquals(Constants.CIF_TYPE_ECIF, GnsBase.getCifTypeByBankAccount("0000000000500000000000"));
+        assertEquals(Constants.CIF_TYPE_ECIF, GnsBase.getCifTypeByBankAccount("000000000030000"));
+        assertEquals(Constants.CIF_TYPE_INVD, GnsBase.getCifTypeByBankAccount("0000000003"));
+        assertEquals(Constants.CIF_TYPE_INVD, GnsBase.getCifTypeByBankAccount(null));
     }
 
     @Test
