@@ -115,7 +115,7 @@ public class GNS {
         // Integer.MAX_VALUE 2147483647. Such a NumberFormatException is logged and rethrown as
         // GNSException, so callers only ever see GNSException from this method.
         try {
-            keyInt = new Integer(key);
+            keyInt = Integer.parseInt(key);
         } catch (NumberFormatException e){
             LOGGER.error(e.getMessage(), e);
             throw new GNSException("invalid EcifId key : " + key);

@@ -300,7 +300,7 @@ public class GnsBase {
                     // A key that is not a number skips this entry without clearing the builder;
                     // the next entry overwrites every field it sets. If every entry is skipped, a
                     // request with an empty input list is still sent.
-                    int key = new Integer(cif.getKey());
+                    int key = Integer.parseInt(cif.getKey());
                     queryBuilder.setAppId(key);
                 } catch (NumberFormatException e) {
                     LOGGER.error(e.getMessage(), e);
@@ -357,11 +357,8 @@ public class GnsBase {
             // The reply's first character is not part of the protobuf payload, so it is dropped
             // before parsing; every reply handler in this class strips it the same way.
             content = content.substring(1, content.length());
-            content.getBytes();
 
-            BatchQueryDcnRsp batchQueryDcnRsp = null;
-
-            batchQueryDcnRsp = BatchQueryDcnRsp.parseFrom(content.getBytes());
+            BatchQueryDcnRsp batchQueryDcnRsp = BatchQueryDcnRsp.parseFrom(content.getBytes());
 
             List<QueryOutput> outputList = batchQueryDcnRsp.getOutputListList();
 
@@ -686,7 +683,6 @@ public class GnsBase {
     			ecnRsp = GetEcnRsp.parseFrom(content.getBytes());
     			// The ECN is used only when the result code is 0; any other code gives null.
     			if (ecnRsp != null && ecnRsp.getResult() == 0) {
-    				result = ecnRsp.getEcn().toString();
     				ByteString ecn = ecnRsp.getEcn();
     				
     				if (ecn != null) {
@@ -734,7 +730,6 @@ public class GnsBase {
     			dmzRsp = GetDmzRsp.parseFrom(content.getBytes());
     			// The DMZ value is used only when the result code is 0; any other code gives null.
     			if (dmzRsp != null && dmzRsp.getResult() == 0) {
-    				result = dmzRsp.getDmz().toString();
     				ByteString dmz = dmzRsp.getDmz();
     				
     				if (dmz != null) {

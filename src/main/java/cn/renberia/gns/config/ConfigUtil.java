@@ -16,13 +16,12 @@ public abstract class ConfigUtil {
 
     private static final String DEFAULT_CONFIG_FILE = "gns-client.properties";
 
-    private static Properties prop = null;
-
     /**
      * The loader is asked for propName on every call. A null key throws at trim. A key absent from
      * the file is cached as null and keeps returning null until reloadProperties clears the cache.
      */
     public static synchronized String getStringByKey(String key, String propName) {
+        Properties prop;
         try {
             prop = loader.getPropFromFS(propName);
         } catch (Exception e) {

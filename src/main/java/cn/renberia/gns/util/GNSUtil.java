@@ -19,7 +19,7 @@ public class GNSUtil {
             filePath = "file".equals(url.getProtocol()) ? new File(URI.create(url.toString())).getPath() : url.getPath();
         } else {
             // The file is looked for directly under the confPath directory.
-            filePath = new StringBuilder(configPath).append("/").append(GNS_CONFIG_FILE_NAME).toString();
+            filePath = configPath + "/" + GNS_CONFIG_FILE_NAME;
         }
         return filePath;
     }
