@@ -11,8 +11,8 @@ public class GNSException extends Exception {
         super();
     }
 
-    public GNSException(Throwable casuse) {
-        super(casuse);
+    public GNSException(Throwable cause) {
+        super(cause);
     }
 
     public GNSException(String message) {

@@ -132,10 +132,10 @@ public class GnsBase {
     }
 
     
-    public static Map<String, String> getCcifDcnMap(String[] key){
-    	if( key != null && key.length > 0 ){
+    public static Map<String, String> getCcifDcnMap(String[] keys){
+    	if( keys != null && keys.length > 0 ){
 			Map<String, String> map = new HashMap<String,String>();
-			for( String k : key){
+			for( String k : keys){
 				// A single null or empty key makes the whole result null, not just that entry.
 				// Duplicate keys collapse into one entry.
 				if( k == null ||  "".equals(k) ){
@@ -714,9 +714,9 @@ public class GnsBase {
         
         builder.setUserDcn(ByteString.copyFrom(dcn.getBytes()));
     	
-        GetDmzReq dzReq = builder.build();
+        GetDmzReq dmzReq = builder.build();
         
-        byte[] bytes = dzReq.toByteArray();
+        byte[] bytes = dmzReq.toByteArray();
         byte[] sendBytes = mergeBytes((byte) Constants.SUBCMD_GET_DMZ, bytes);
         String result = null;
     	

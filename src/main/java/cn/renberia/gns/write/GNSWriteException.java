@@ -15,11 +15,11 @@ public class GNSWriteException extends Exception {
     }
 
     /**
-     * @param casuse
+     * @param cause
      *            异常对象
      */
-    public GNSWriteException(Throwable casuse) {
-        super(casuse);
+    public GNSWriteException(Throwable cause) {
+        super(cause);
     }
 
     /**
