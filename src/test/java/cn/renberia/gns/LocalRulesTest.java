@@ -29,7 +29,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Jobs that need no server, with the settings shipped on the classpath.
+ * Settings, local rules and utilities that need no server, with the settings shipped on the
+ * classpath.
  */
 public class LocalRulesTest {
 
